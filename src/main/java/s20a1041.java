@@ -429,8 +429,8 @@ public class s20a1041 extends Application{
 				// ボードの4区画ごとの合計回数
 				double Right_A = in_value20num + in_value1num + in_value18num + in_value4num + in_value13num + in_value6num;
 				double Right_B = in_value6num + in_value10num + in_value15num + in_value2num + in_value17num + in_value3num;
-				double Left_A = in_value3num + in_value19num + in_value7num + in_value16num + in_value8num + in_value11num;
-				double Left_B = in_value11num + in_value14num + in_value9num + in_value12num + in_value5num + in_value20num;
+				double Left_A = in_value11num + in_value14num + in_value9num + in_value12num + in_value5num + in_value20num;
+				double Left_B = in_value3num + in_value19num + in_value7num + in_value16num + in_value8num + in_value11num;
 				String result;
 				
 				// All comparisons are strict, so a tie for the top sum goes to the final else.
