@@ -65,15 +65,16 @@ public class s20a1041Test {
 	@Test
 	public void startOpensTheWindowWithItsPartsAndIcons() throws Exception {
 		onFx(() -> {
+			Label resultHeading = (Label) grid(1).getChildren().get(0);
 			assertEquals("ダーツマスター", stage.getTitle());
 			assertEquals("設定", menu().getText());
 			assertEquals(21, fields().size());
 			assertEquals("計算します", button().getText());
 			assertEquals("BULL狙い精度", heading().getText());
-			assertEquals("結果", ((Label) grid(1).getChildren().get(0)).getText());
+			assertEquals("結果", resultHeading.getText());
 			assertEquals("<<ここに表示されます>>", result().getText());
 			assertIconLoaded(heading());
-			assertIconLoaded((Label) grid(1).getChildren().get(0));
+			assertIconLoaded(resultHeading);
 			assertIconLoaded(button());
 			return null;
 		});
