@@ -418,6 +418,10 @@ public class s20a1041 extends Application{
 						in_value4num + in_value5num + in_value6num + in_value7num + in_value8num + in_value9num + 
 						in_value10num + in_value11num + in_value12num + in_value13num + in_value14num + in_value15num + 
 						in_value16num + in_value17num + in_value18num + in_value19num + in_value20num)) * 100;
+				// 合計が0回のときは0/0でNaNになるので0%とする
+				if(Double.isNaN(sekichuu)) {
+					sekichuu = 0;
+				}
 				
 				String sekichuu_ ;
 				// Concatenating a double gives its full decimal form with no rounding, so 25
