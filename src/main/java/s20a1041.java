@@ -77,12 +77,12 @@ public class s20a1041 extends Application{
 	 * This is read on every button press, so the mode in force at that moment decides which
 	 * calculation runs.
 	 */
-	private boolean Celsius2Fahrenheit;	// モード(true: BULL狙い精度、false: コントロール)
+	private boolean bullMode;	// モード(true: BULL狙い精度、false: コントロール)
 	
 	@Override
 	public void start(Stage stage) throws Exception {
-		// This starts true to match celItem being selected at startup. Change both together.
-		Celsius2Fahrenheit = true;
+		// This starts true to match bullItem being selected at startup. Change both together.
+		bullMode = true;
 		
 		source = new Label("BULL狙い精度");
 		at0 = new Label("BULL");
@@ -217,31 +217,31 @@ public class s20a1041 extends Application{
 
 	
 		// ラジオメニュー項目の作成
-		RadioMenuItem celItem = new RadioMenuItem("BULL狙い精度");
-		RadioMenuItem fahItem = new RadioMenuItem("コントロール");
+		RadioMenuItem bullItem = new RadioMenuItem("BULL狙い精度");
+		RadioMenuItem controlItem = new RadioMenuItem("コントロール");
 		
 		// RadioMenuItem用のID指定
-		celItem.setId("BULL");
+		bullItem.setId("BULL");
 		// These ids are what MenuEventHandler compares against, not the visible menu text.
-		fahItem.setId("CL");
+		controlItem.setId("CL");
 		
 		// トグルグループの作成
 		ToggleGroup tg = new ToggleGroup();
 		
 		// トグルグループへ登録
-		celItem.setToggleGroup(tg);
-		fahItem.setToggleGroup(tg);
+		bullItem.setToggleGroup(tg);
+		controlItem.setToggleGroup(tg);
 		
 		//初期値の設定
-		celItem.setSelected(true);		// BULL狙い精度モードを選択
+		bullItem.setSelected(true);		// BULL狙い精度モードを選択
 		
 		// 設定メニューへの登録
 		mbar.getMenus().add(menu);
 
 		// ラジオメニューの登録
 		ObservableList<MenuItem> menuItems = menu.getItems();
-		menuItems.add(celItem);
-		menuItems.add(fahItem);
+		menuItems.add(bullItem);
+		menuItems.add(controlItem);
 		
 		
 		// ラジオメニューのイベント・ハンドラの登録
@@ -367,14 +367,14 @@ public class s20a1041 extends Application{
 			String id = rmItem.getId();		// RadioMenuItem用のID取得
 			
 			// Any id other than "BULL" selects control mode. The string must match the id set on
-			// celItem.
+			// bullItem.
 			if(id.equals("BULL")) {
 				// Switching mode only changes the flag and the heading. The result label keeps its
 				// old text until the button is pressed again.
-				Celsius2Fahrenheit = true;	// BULL狙い精度モード
+				bullMode = true;	// BULL狙い精度モード
 				source.setText("BULL狙い精度");
 			} else {
-				Celsius2Fahrenheit = false;	// コントロールモード
+				bullMode = false;	// コントロールモード
 				source.setText("コントロール");
 			}
 		}		
@@ -412,7 +412,7 @@ public class s20a1041 extends Application{
 			double in_value20num = Double.parseDouble(in_value20.getText());
 			
 
-			if(Celsius2Fahrenheit == true) {
+			if(bullMode == true) {
 				// BULLへの命中率(%)
 				double sekichuu = (in_value0num / (in_value0num + in_value1num + in_value2num + in_value3num + 
 						in_value4num + in_value5num + in_value6num + in_value7num + in_value8num + in_value9num + 
