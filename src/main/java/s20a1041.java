@@ -412,7 +412,7 @@ public class s20a1041 extends Application{
 			double in_value20num = Double.parseDouble(in_value20.getText());
 			
 
-			if(bullMode == true) {
+			if(bullMode) {
 				// BULLへの命中率(%)
 				double sekichuu = (in_value0num / (in_value0num + in_value1num + in_value2num + in_value3num + 
 						in_value4num + in_value5num + in_value6num + in_value7num + in_value8num + in_value9num + 
@@ -423,12 +423,9 @@ public class s20a1041 extends Application{
 					sekichuu = 0;
 				}
 				
-				String sekichuu_ ;
 				// Concatenating a double gives its full decimal form with no rounding, so 25
 				// becomes "25.0%".
-				sekichuu_ = sekichuu + "%";
-				
-				out_value.setText(sekichuu_);	// 出力
+				out_value.setText(sekichuu + "%");	// 出力
 			} else {
 				// ボードの4区画ごとの合計回数
 				double Right_A = in_value20num + in_value1num + in_value18num + in_value4num + in_value13num + in_value6num;
@@ -450,8 +447,7 @@ public class s20a1041 extends Application{
 					result = "左下に集中しています";
 				}
 				
-				String result_value = result + "";
-				out_value.setText(result_value);
+				out_value.setText(result);
 				// 出力
 			}
 	
